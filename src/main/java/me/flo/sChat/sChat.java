@@ -322,7 +322,7 @@ public class sChat extends JavaPlugin implements Listener{
 				e.setMessage(e.getMessage().replace("&n", "§n"));
 			}
 			
-			if(p.hasPermission("sChat.color.reset") || p.hasPermission("sChat.color.t")){
+			if(p.hasPermission("sChat.color.reset") || p.hasPermission("sChat.color.r")){
 				e.setMessage(e.getMessage().replace("&r", "§r"));
 			}
 						
@@ -330,7 +330,7 @@ public class sChat extends JavaPlugin implements Listener{
 			if (chatProvider != null) {
 			  Chat chat = chatProvider.getProvider();
 			  String chatFormat = getConfig().getString("sChat.General.ChatFormat");
-			  e.setFormat(ChatColor.translateAlternateColorCodes('&',chatFormat.replace("[Prefix]", chat.getPlayerPrefix(p).replace("%", "%%")).replace("[Name]", p.getName().replace("%", "%%"))).replace("[Suffix]", chat.getPlayerSuffix(p).replace("%", "%%")).replace("[Message]", "%2$s").replace("[DefaultChatColor]", getConfig().getString("sChat.General.Default-Chat-Color").replace("&", "§").replace("%", "%%")).replace("[World]", p.getWorld().getName().replace("%", "%%")));
+			  e.setFormat(ChatColor.translateAlternateColorCodes('&',chatFormat.replace("[Prefix]", chat.getPlayerPrefix(p).replace("%", "%%")).replace("[Name]", p.getName().replace("%", "%%")).replace("[Suffix]", chat.getPlayerSuffix(p).replace("%", "%%"))).replace("[Message]", "%2$s").replace("[DefaultChatColor]", getConfig().getString("sChat.General.Default-Chat-Color").replace("&", "§").replace("%", "%%")).replace("[World]", p.getWorld().getName().replace("%", "%%")));
 			}
 		}
 		
