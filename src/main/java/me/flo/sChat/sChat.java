@@ -141,6 +141,10 @@ public class sChat extends JavaPlugin implements Listener{
 					return true;
 				}
 			}
+			else if(args[0].equalsIgnoreCase("info")){
+				p.sendMessage(prefix + " " + getDescription().getName() + " v" + getDescription().getVersion() + " by " + String.join(", ", getDescription().getAuthors()));
+				return true;
+			}
 		}
 		 
 		 if(cmd.getName().equalsIgnoreCase("chatclear")){

@@ -74,6 +74,11 @@ class SChatTest {
 	}
 
 	@Test
+	void info() throws Exception {
+		assertEquals("to Alice: §3[sChat]§b sChat v1.0 by flo", run("join Alice", "Alice: /sc info").get(1));
+	}
+
+	@Test
 	void commandsNeedPermission() throws Exception {
 		String no = "to Bob: §3[sChat]§b §cYou dont have permission to execute this command.";
 		assertEquals(Arrays.asList(no, no, no), run("join Bob", "Bob: /sc", "Bob: /sc reload", "Bob: /chatclear").subList(1, 4));
