@@ -239,7 +239,7 @@ public class sChat extends JavaPlugin implements Listener{
 					endmsg = splited;
 				}}
 				fullendmsg = fullendmsg + " " + endmsg;
-				e.setMessage(fullendmsg);
+				e.setMessage(fullendmsg.substring(1));
 			}
 		}
 			if(p.hasPermission("sChat.color.black") || p.hasPermission("sChat.color.0")){

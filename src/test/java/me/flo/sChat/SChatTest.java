@@ -102,7 +102,7 @@ class SChatTest {
 	@Test
 	void chatFormatWithVaultPrefixAndSuffix() throws Exception {
 		List<String> got = run("join Alice prefix.&c[Admin] suffix.&7!", "Alice: hello");
-		assertTrue(got.get(1).startsWith("to Alice: world | §c[Admin]§fAlice§7!> §f"));
+		assertEquals("to Alice: world | §c[Admin]§fAlice§7!> §fhello", got.get(1));
 	}
 
 	@Test
@@ -132,7 +132,16 @@ class SChatTest {
 	@Test
 	void highlightByPermission() throws Exception {
 		run("join Bob sChat.highlight.admin", "join Carol sChat.highlight.mod", "join Dave");
-		assertTrue(run("Dave: hi Bob Carol Dave").get(0).endsWith("hi §4Bob§f §5Carol§f §2Dave§f"));
+		assertTrue(run("Dave: hi Bob Carol Dave").get(0).endsWith("> §fhi §4Bob§f §5Carol§f §2Dave§f"));
+	}
+
+	@Test
+	void colourHelpPages() throws Exception {
+		List<String> got = run("join Alice", "Alice: &? 2");
+		assertEquals(10, got.size());
+		assertEquals("to Alice: &a - §aGreen§r", got.get(2));
+		assertEquals("to Alice: &f - §fWhite§r", got.get(7));
+		assertEquals("to Alice: Site (2/3) Type &? [n] to choose a site.", got.get(8));
 	}
 
 	@Test
