@@ -177,7 +177,7 @@ public class sChat extends JavaPlugin implements Listener{
 		int lower = 0;
 		boolean canceled = false;
 		
-		if(!p.hasPermission("sChat.AntiSpam.ignore")){
+		if(getConfig().getBoolean("sChat.AntiSpam.Enable") && !p.hasPermission("sChat.AntiSpam.ignore")){
 			if(antispam.contains(p)){
 				e.setCancelled(true);
 				canceled = true;

@@ -130,6 +130,13 @@ class SChatTest {
 	}
 
 	@Test
+	void antiSpamOff() throws Exception {
+		edit("Enable: true\n    Delay", "Enable: false\n    Delay");
+		List<String> got = run("join Alice sChat.reload", "Alice: /sc reload", "Alice: one", "Alice: two");
+		assertEquals(Arrays.asList("to Alice: world | §fAlice> §fone", "to Alice: world | §fAlice> §ftwo"), got.subList(2, 4));
+	}
+
+	@Test
 	void highlightByPermission() throws Exception {
 		run("join Bob sChat.highlight.admin", "join Carol sChat.highlight.mod", "join Dave");
 		assertTrue(run("Dave: hi Bob Carol Dave").get(0).endsWith("> §fhi §4Bob§f §5Carol§f §2Dave§f"));
