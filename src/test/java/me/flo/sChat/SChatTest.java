@@ -22,11 +22,12 @@ class SChatTest {
 	@TempDir
 	File dir;
 	ByteArrayOutputStream buf = new ByteArrayOutputStream();
-	PrintStream out = new PrintStream(buf, true);
+	PrintStream out;
 	Server server;
 
 	@BeforeEach
 	void start() throws Exception {
+		out = new PrintStream(buf, true, "UTF-8");
 		server = Server.start(dir, out);
 	}
 
