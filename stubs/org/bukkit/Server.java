@@ -88,7 +88,7 @@ public class Server {
 			pm.callEvent(e);
 			broadcastMessage(e.getJoinMessage());
 		}else if(w[0].equals("kick")){
-			PlayerKickEvent e = new PlayerKickEvent(player(w[1]), l.substring(6 + w[1].length()).trim(), "§e" + w[1] + " left the game");
+			PlayerKickEvent e = new PlayerKickEvent(player(w[1]), String.join(" ", Arrays.copyOfRange(w, 2, w.length)), "§e" + w[1] + " left the game");
 			pm.callEvent(e);
 			players.remove(e.getPlayer());
 			broadcastMessage(e.getLeaveMessage());
