@@ -36,6 +36,20 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private PluginDescriptionFile desc;
 	private JavaPlugin plugin;
+	// the server's console, which has every permission
+	private final CommandSender console = new CommandSender(){
+		public void sendMessage(String msg){
+			out.println("to CONSOLE: " + msg);
+		}
+
+		public boolean hasPermission(String node){
+			return true;
+		}
+
+		public String getName(){
+			return "CONSOLE";
+		}
+	};
 
 	// dir is the plugins folder; out gets what players receive
 	public Server(File dir, PrintStream out){
@@ -78,7 +92,7 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	// join NAME [PERMISSION...], NAME: TEXT, kick NAME REASON..., quit NAME
+	// join NAME [PERMISSION...], NAME: TEXT, kick NAME REASON..., quit NAME, /COMMAND from the console
 	public synchronized void line(String l){
 		String[] w = l.split(" ");
 		if(w[0].equals("join")){
@@ -97,6 +111,8 @@ public class Server {
 			pm.callEvent(e);
 			players.remove(e.getPlayer());
 			broadcastMessage(e.getQuitMessage());
+		}else if(l.startsWith("/")){
+			dispatchCommand(console, l.substring(1));
 		}else if(l.contains(": ")){
 			player(l.substring(0, l.indexOf(": "))).chat(l.substring(l.indexOf(": ") + 2));
 		}

@@ -3,4 +3,8 @@ package org.bukkit.command;
 
 public interface CommandSender {
 	void sendMessage(String msg);
+
+	boolean hasPermission(String node);
+
+	String getName();
 }

@@ -51,7 +51,10 @@ public class sChat extends JavaPlugin implements Listener{
 		try {
 			s = new Scanner(file);
 			while(s.hasNextLine()){
-				blacklist.add(s.nextLine());
+				String line = s.nextLine();
+				if(!line.isEmpty()){
+					blacklist.add(line);
+				}
 			}
 			s.close();		
 		} catch (FileNotFoundException e) {
@@ -121,7 +124,7 @@ public class sChat extends JavaPlugin implements Listener{
 		String noperm = getConfig().getString("sChat.Messages.NoPermission").replace("&", "§").replace("[Prefix]", prefix);
 		
 		 if(cmd.getName().equalsIgnoreCase("sChat")){
-			Player p = (Player) s;
+			CommandSender p = s;
 				if(args.length == 0){
 					if(p.hasPermission("sChat.help")){
 						p.sendMessage("§b[========= " + prefix + " §b=========]");
@@ -148,7 +151,7 @@ public class sChat extends JavaPlugin implements Listener{
 		}
 		 
 		 if(cmd.getName().equalsIgnoreCase("chatclear")){
-			 Player p = (Player) s;
+			 CommandSender p = s;
 			 if(p.hasPermission("sChat.chatclear")){
 				 if(args.length == 0){
 					 for (int clear = 0; clear < 150; clear++) {  

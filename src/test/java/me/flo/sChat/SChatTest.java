@@ -68,10 +68,11 @@ class SChatTest {
 
 	@Test
 	void help() throws Exception {
-		List<String> got = run("join Alice sChat.help", "Alice: /sc", "Alice: /sChat");
-		assertEquals(7, got.size());
+		List<String> got = run("join Alice sChat.help", "Alice: /sc", "Alice: /sChat", "/sc");
+		assertEquals(10, got.size());
 		assertEquals("to Alice: §b[========= §3[sChat]§b §b=========]", got.get(1));
 		assertEquals("to Alice: §b/sc info   - Plugin Info", got.get(6));
+		assertEquals("to CONSOLE: §b/sc info   - Plugin Info", got.get(9));
 	}
 
 	@Test
@@ -98,6 +99,8 @@ class SChatTest {
 		assertEquals(3 + 2 * 151, got.size());
 		assertEquals("to Bob:           ", got.get(4));
 		assertEquals("to Bob: §cChat was cleared by §aAlice§c.", got.get(got.size() - 1));
+		got = run("/chatclear");
+		assertEquals("to Bob: §cChat was cleared by §aCONSOLE§c.", got.get(got.size() - 1));
 	}
 
 	@Test
@@ -108,10 +111,10 @@ class SChatTest {
 
 	@Test
 	void blacklistLoadedAndChecked() throws Exception {
-		Files.write(new File(dir, "sChat/blacklist.txt").toPath(), "darn\nheck\n".getBytes());
+		Files.write(new File(dir, "sChat/blacklist.txt").toPath(), "darn\n\nheck\n".getBytes());
 		server = Server.start(dir, out);
-		List<String> got = run("join Alice", "Alice: oh Darn, heck");
-		assertEquals(Arrays.asList("to Alice: §eAlice joined the game.", "to Alice: §3[sChat]§b §cPlease watch your choice of words. [darn, heck]"), got);
+		List<String> got = run("join Alice", "Alice: hello", "join Bob", "Bob: oh Darn, heck");
+		assertEquals(Arrays.asList("to Alice: world | §fAlice> §fhello", "to Bob: §3[sChat]§b §cPlease watch your choice of words. [darn, heck]"), Arrays.asList(got.get(1), got.get(4)));
 	}
 
 	@Test
