@@ -119,12 +119,11 @@ public class sChat extends JavaPlugin implements Listener{
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		String prefix = getConfig().getString("sChat.General.Prefix").replace("&", "§");
 		String noperm = getConfig().getString("sChat.Messages.NoPermission").replace("&", "§").replace("[Prefix]", prefix);
 		
 		 if(cmd.getName().equalsIgnoreCase("sChat")){
-			CommandSender p = s;
 				if(args.length == 0){
 					if(p.hasPermission("sChat.help")){
 						p.sendMessage("§b[========= " + prefix + " §b=========]");
@@ -151,7 +150,6 @@ public class sChat extends JavaPlugin implements Listener{
 		}
 		 
 		 if(cmd.getName().equalsIgnoreCase("chatclear")){
-			 CommandSender p = s;
 			 if(p.hasPermission("sChat.chatclear")){
 				 if(args.length == 0){
 					 for (int clear = 0; clear < 150; clear++) {  
