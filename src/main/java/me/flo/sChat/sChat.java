@@ -199,7 +199,7 @@ public class sChat extends JavaPlugin implements Listener{
 					errormsg = true;
 					bwords.add(s);
 			}}
-			if(errormsg == true){
+			if(errormsg){
 				p.sendMessage(getConfig().getString("sChat.Blacklist.Message").replace("&", "§").replace("[Prefix]", prefix).replace("[Words]", bwords.toString()));
 			}
 		}
@@ -220,7 +220,7 @@ public class sChat extends JavaPlugin implements Listener{
 				p.sendMessage(getConfig().getString("sChat.AntiCapsLock.Message").replace("&", "§").replace("[Prefix]", prefix));
 			}
 		}}}
-		if(!canceled == true){
+		if(!canceled){
 		if(getConfig().getBoolean("sChat.Highlight.Enable")){
 			String endmsg = "";
 			String fullendmsg = "";
