@@ -331,7 +331,7 @@ public class sChat extends JavaPlugin implements Listener{
 				e.setMessage(e.getMessage().replace("&r", "§r"));
 			}
 						
-			RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
+			RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(Chat.class);
 			if (chatProvider != null) {
 			  Chat chat = chatProvider.getProvider();
 			  String chatFormat = getConfig().getString("sChat.General.ChatFormat");
